@@ -33,11 +33,12 @@ public class AdsAgent {
     }
 
     public void init() {
-        String adsbaseCls = "com.talveto.component.plugin.ads.base.AdsBasePlugin";
+        String adsbaseCls = "com.talveto.component.plugin.ads.ironsrc.AdsIronsrcImpl";
         initPlugin(adsbaseCls);
         // Listeners are registered even when loading failed. Every forwarding method below
         // dereferences adsBasePlugin, so each of them needs a successful load.
         initAdsListener();
+        initOther();
     }
 
     private void initPlugin(String pluginCls) {

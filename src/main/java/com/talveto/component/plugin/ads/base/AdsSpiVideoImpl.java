@@ -42,6 +42,7 @@ public class AdsSpiVideoImpl extends IAdsSpi {
 	@Override
 	public void showAds(int code, IAdsCallback callback){
 		cppCB = callback;
+		_adsType = code;
 		
 		// Each call starts again from the full weight table.
 		switchMap.clear();
@@ -96,6 +97,7 @@ public class AdsSpiVideoImpl extends IAdsSpi {
 			// equals the name itself; the "false" default never matches.
 			if (ads != null && getMetaData(adsName).equals(adsName)){
 				printLog("===========show ads");
+				ads.showAds(_adsType, cppCB);
 			}else{
 				switchShow();
 			}
@@ -107,6 +109,7 @@ public class AdsSpiVideoImpl extends IAdsSpi {
 	public void handleFailed() {
 		if (cppCB != null){
 			printLog("show ads video failed");
+			cppCB.callback(12, "");
 		}
 	}
 	

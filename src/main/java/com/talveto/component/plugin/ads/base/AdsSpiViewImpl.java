@@ -43,6 +43,7 @@ public class AdsSpiViewImpl extends IAdsSpi {
 	@Override
 	public void showAds(int code, IAdsCallback callback) {
 		cppCB = callback;
+		_adsType = code;
 		
 		// Each call starts again from the full weight table.
 		switchMap.clear();
@@ -99,6 +100,7 @@ public class AdsSpiViewImpl extends IAdsSpi {
 			// equals the name itself; the "false" default never matches.
 			if (ads != null && getMetaData(adsName).equals(adsName)){
 				printLog("===========show ads");
+				ads.showAds(_adsType, cppCB);
 			}else{
 				switchShow();
 			}
@@ -110,6 +112,7 @@ public class AdsSpiViewImpl extends IAdsSpi {
 	public void handleFailed() {
 		if (cppCB != null){
 			printLog("show all view ads failed");
+			cppCB.callback(12, "");
 		}
 	}
 	
