@@ -77,5 +77,18 @@ public class AdsTest extends ComponentTestBase {
 	public void choosersReportFailedWhenNoProviderIsUsable() {
 		assertEquals(Arrays.asList("12 "), showAds(new AdsSpiVideoImpl(), 5));
 		assertEquals(Arrays.asList("12 "), showAds(new AdsSpiViewImpl(), 6));
+
+		// Registered providers, but no meta-data block, then a non-string value under each name.
+		ComponentManager.getPlugins().add(new ProviderPlugin("vmidie"));
+		ComponentManager.getPlugins().add(new ProviderPlugin("adsqq"));
+		assertEquals(Arrays.asList("12 "), showAds(new AdsSpiVideoImpl(), 5));
+		assertEquals(Arrays.asList("12 "), showAds(new AdsSpiViewImpl(), 6));
+		Bundle metaData = new Bundle();
+		metaData.putInt("vmidie", 1);
+		metaData.putInt("adsqq", 1);
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(
+				activity.getPackageName()).applicationInfo.metaData = metaData;
+		assertEquals(Arrays.asList("12 "), showAds(new AdsSpiVideoImpl(), 5));
+		assertEquals(Arrays.asList("12 "), showAds(new AdsSpiViewImpl(), 6));
 	}
 }

@@ -45,4 +45,14 @@ public class PayInfoCacheTest extends ComponentTestBase {
 		assertEquals(1, new PayInfoCache("other").getPayInfos().size());
 		assertEquals("t9", new PayInfoCache("other").getPayInfo("k9").getTradeId());
 	}
+
+	@Test
+	public void multiByteNamesReloadWhole() {
+		PayInfo info = payInfo("t1");
+		// The name starts at byte 70 of the file, so its two-byte characters span bytes 1023-1024.
+		info.setProductName("x" + new String(new char[600]).replace('\0', '\u00e9'));
+		new PayInfoCache("game").addPayInfoToMap("k1", info);
+
+		assertEquals(info.getProductName(), new PayInfoCache("game").getPayInfo("k1").getProductName());
+	}
 }

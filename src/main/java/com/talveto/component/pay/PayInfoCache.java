@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -124,10 +125,12 @@ public class PayInfoCache {
 		FileInputStream fis = null;
 		try {
 			fis = context.openFileInput(PAY_INFO_FILE_NAME);
-			byte[] bytes = new byte[1024];
+			// Read as characters, so a multi-byte character that spans two chunks stays whole.
+			InputStreamReader reader = new InputStreamReader(fis);
+			char[] chars = new char[1024];
 			int indexs = -1;
-			while ((indexs = fis.read(bytes)) != -1) {
-				jsonStr.append(new String(bytes,0,indexs));
+			while ((indexs = reader.read(chars)) != -1) {
+				jsonStr.append(chars, 0, indexs);
 			}
 		} catch (FileNotFoundException e) {
 			// On first run the file is missing; the empty string then fails to parse below, and

@@ -176,8 +176,8 @@ public class AdsSpiVideoImpl extends IAdsSpi {
 		String retValue = "false";
 		try {
 			ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-			if (appInfo.metaData.containsKey(value)){
-				retValue = appInfo.metaData.getString(value);
+			if (appInfo.metaData != null && appInfo.metaData.containsKey(value)){
+				retValue = appInfo.metaData.getString(value, retValue);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

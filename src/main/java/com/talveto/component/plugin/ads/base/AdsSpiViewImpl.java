@@ -180,9 +180,9 @@ public class AdsSpiViewImpl extends IAdsSpi {
 		String retValue = "false";
 		try {
 			ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-			if (appInfo.metaData.containsKey(value)){
-				// A non-string meta-data value reads as null and never matches the name.
-				retValue = appInfo.metaData.getString(value);
+			if (appInfo.metaData != null && appInfo.metaData.containsKey(value)){
+				// A non-string meta-data value keeps the "false" default and never matches the name.
+				retValue = appInfo.metaData.getString(value, retValue);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
