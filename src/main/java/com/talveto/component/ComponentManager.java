@@ -243,8 +243,8 @@ public class ComponentManager {
 	}
 
 	public static void loadPlugin() {
-		String pluginsConfig = (String) MarketChannelConfigManager.getConfig().get(
-				"plugin.classes");
+		String pluginsConfig = MarketChannelConfigManager.getConfig().get(
+				MarketChannelConfigManager.MKCHNL_PLUGIN_CLASSES);
 		if (pluginsConfig == null) {
 			return;
 		}

@@ -26,11 +26,10 @@ public class StatsTalkingDataGpImpl extends IStatsSpi {
 	public void init() {
 		mainActivity = ComponentManager.getMainActivity();
 
-		// The app id must be stored as a String under this key, or the cast throws; the market
-		// channel name is used as the TalkingData channel.
-		String appKey = (String) MarketChannelConfigManager.getConfig().get("stats.talkingdata.appid");
-		String mMarketChannelName = MarketChannelConfigManager.getMarketChannelName();
-		TalkingDataGA.init(mainActivity, appKey, mMarketChannelName);
+		// The market channel name is used as the TalkingData channel.
+		String appKey = MarketChannelConfigManager.getConfig().get("stats.talkingdata.appid");
+		String marketChannelName = MarketChannelConfigManager.getMarketChannelName();
+		TalkingDataGA.init(mainActivity, appKey, marketChannelName);
 
 		TalkingDataGA.setVerboseLogDisabled(); //disable verbose SDK logging
 
