@@ -23,15 +23,15 @@ import org.json.JSONObject;
  * or remove rewrites the whole file.
  */
 public class PayInfoCache {
-	private String PAY_INFO_FILE_NAME = "_payinfo.json";
+	private String payInfoFileName = "_payinfo.json";
 	
 	private Map<String, PayInfo> mapPayInfos;
 	private Context context;
 
-	public PayInfoCache(String nmePrefix) {
+	public PayInfoCache(String namePrefix) {
 		// A prefix "abc" gives "abc_payinfo.json", so instances with different prefixes use
 		// separate files.
-		PAY_INFO_FILE_NAME = nmePrefix + PAY_INFO_FILE_NAME;
+		payInfoFileName = namePrefix + payInfoFileName;
 		mapPayInfos = new HashMap<String, PayInfo>();
 	
 		// The main activity must be set before construction, because the file is read here.
@@ -103,7 +103,7 @@ public class PayInfoCache {
 		String jsonStr = jsonObjArray.toString();
 		try {
 			// MODE_PRIVATE replaces the file content instead of appending.
-			fos = context.openFileOutput(PAY_INFO_FILE_NAME, Context.MODE_PRIVATE);
+			fos = context.openFileOutput(payInfoFileName, Context.MODE_PRIVATE);
 			fos.write(jsonStr.getBytes());
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -124,13 +124,13 @@ public class PayInfoCache {
 		StringBuffer jsonStr = new StringBuffer();
 		FileInputStream fis = null;
 		try {
-			fis = context.openFileInput(PAY_INFO_FILE_NAME);
+			fis = context.openFileInput(payInfoFileName);
 			// Read as characters, so a multi-byte character that spans two chunks stays whole.
 			InputStreamReader reader = new InputStreamReader(fis);
 			char[] chars = new char[1024];
-			int indexs = -1;
-			while ((indexs = reader.read(chars)) != -1) {
-				jsonStr.append(chars, 0, indexs);
+			int count = -1;
+			while ((count = reader.read(chars)) != -1) {
+				jsonStr.append(chars, 0, count);
 			}
 		} catch (FileNotFoundException e) {
 			// On first run the file is missing; the empty string then fails to parse below, and
