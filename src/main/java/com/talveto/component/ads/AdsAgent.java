@@ -45,9 +45,8 @@ public class AdsAgent {
         Log.d("SECOM", "start init adsbase plugin: " + pluginCls);
 
         try {
-            IAdsSpi plugin = (IAdsSpi) Class.forName(pluginCls).newInstance();
-            adsBasePlugin = plugin;
-            plugin.init();
+            adsBasePlugin = (IAdsSpi) Class.forName(pluginCls).newInstance();
+            adsBasePlugin.init();
         } catch (ClassNotFoundException e) {
             Log.e("SECOM", "adsbase plugin class [" + pluginCls + "] not found.", e);
         } catch (InstantiationException e) {
@@ -152,11 +151,11 @@ public class AdsAgent {
      * fails.
      */
     public int getVersionCode() {
-        Context mContext = ComponentManager.getMainActivity();
-        PackageManager pm = mContext.getPackageManager();
+        Context context = ComponentManager.getMainActivity();
+        PackageManager pm = context.getPackageManager();
         int versionInt = 0;
         try {
-            PackageInfo pi = pm.getPackageInfo(mContext.getPackageName(), 0);
+            PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
             versionInt = pi.versionCode;
         } catch (NameNotFoundException e) {
             e.printStackTrace();

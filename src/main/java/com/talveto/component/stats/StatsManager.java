@@ -27,9 +27,8 @@ public class StatsManager {
 		Log.d("SECOM", "start init stats plugin: " + statsCls);
 
 		try {
-			IStatsSpi plugin = (IStatsSpi) Class.forName(statsCls).newInstance();
-			statsPlugin = plugin;
-			plugin.init();
+			statsPlugin = (IStatsSpi) Class.forName(statsCls).newInstance();
+			statsPlugin.init();
 		} catch (Exception e) {
 			Log.e("SECOM", "stats plugin class [" + statsCls + "] load error.", e);
 		}

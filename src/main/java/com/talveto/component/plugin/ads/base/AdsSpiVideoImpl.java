@@ -128,8 +128,7 @@ public class AdsSpiVideoImpl extends IAdsSpi {
 		for (IPlugin plugin : ComponentManager.getPlugins()) {
 			// Only plugins whose getName equals an adsMap key are kept.
 			if (adsMap.containsKey(plugin.getName())) {
-				IAdsSpi spi = plugin.getAds();
-				spiMap.put(plugin.getName(), spi);
+				spiMap.put(plugin.getName(), plugin.getAds());
 			}
 		}
 	}
