@@ -34,12 +34,12 @@ import org.json.JSONObject;
 public class ComponentManager {
 
 	private static List<IPlugin> PLUGINS = new ArrayList<IPlugin>();
-	private static Activity APP_CONTEXT = null;
+	private static Activity MAIN_ACTIVITY = null;
 	private static boolean isInited = false;
 	private static boolean isPluginInited = false;
 
 	public static Activity getMainActivity() {
-		return APP_CONTEXT;
+		return MAIN_ACTIVITY;
 	}
 
 	public static void init(final Activity activity,
@@ -55,9 +55,9 @@ public class ComponentManager {
 		if (isInited) {
 			return;
 		}
-		APP_CONTEXT = activity;
+		MAIN_ACTIVITY = activity;
 
-		NativeInvoker.getInstance().initWithGLView(APP_CONTEXT, unityCallBack);
+		NativeInvoker.getInstance().initWithGLView(MAIN_ACTIVITY, unityCallBack);
 
 		// 初始化 PluginWrapper
 		PluginWrapper.init(activity.getApplicationContext());

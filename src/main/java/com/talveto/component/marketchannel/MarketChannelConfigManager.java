@@ -21,9 +21,9 @@ public class MarketChannelConfigManager {
 	/**
 	 * 读取发布环境的mk file debug:真实配置文件无加密 release:真实配置文件经过AES加密，mk内容为AES密钥
 	 * 
-	 * @param mkcontext
+	 * @param mkcontent
 	 */
-	static public void init(String mkcontext) {
+	static public void init(String mkcontent) {
 		InputStream mkinput = null;
 		try {
 			mkinput = MarketChannelConfigManager.class.getResourceAsStream("/assets/marketchannel.d");
@@ -31,10 +31,10 @@ public class MarketChannelConfigManager {
 
 			// Any value other than "debug" is used as key material: its bytes are passed for both
 			// byte arguments of the AES/CBC decryption.
-			if (!mkcontext.equals("debug")) {
+			if (!mkcontent.equals("debug")) {
 				byte[] data = AESUtil.decryptBase64EncodeData(
-						AESUtil.inputStreamToByte(mkinput), mkcontext.getBytes(),
-						mkcontext.getBytes(), "AES/CBC/PKCS5Padding");
+						AESUtil.inputStreamToByte(mkinput), mkcontent.getBytes(),
+						mkcontent.getBytes(), "AES/CBC/PKCS5Padding");
 
 				// new String(data) decodes with the platform default charset.
 				StringReader stringreader = new StringReader(new String(data));
@@ -63,7 +63,7 @@ public class MarketChannelConfigManager {
 			}
 		}
 		
-		// Set even when loading failed (null mkcontext, missing asset, bad data), so true only
+		// Set even when loading failed (null mkcontent, missing asset, bad data), so true only
 		// means init ran.
 		isInited = true;
 	}
